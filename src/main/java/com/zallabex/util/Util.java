@@ -35,8 +35,8 @@ public class Util {
 	 */
 	public static void updateRecentList(AddressInfo address) {
 
-		// contains and remove use AddressInfo equality, which is not overridden, so only the same
-		// instance is moved to the end; an equal copy is appended again.
+		// contains and remove use AddressInfo equality over label and address, so an equal copy is
+		// moved to the end too.
 		if (MainActivity.recentContactList.contains(address)) {
 			MainActivity.recentContactList.remove(address);
 			MainActivity.recentContactList.add(address);

@@ -1,5 +1,7 @@
 package com.zallabex.vo;
 
+import java.util.Objects;
+
 /**
  * Address Information Object Class
  * 
@@ -34,6 +36,22 @@ public class AddressInfo {
 
 	public void setContactAddress(String contactAddress) {
 		this.contactAddress = contactAddress;
+	}
+
+	// Equal when label and address are, so a row loaded from DB matches the same row tapped later
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof AddressInfo)) {
+			return false;
+		}
+		AddressInfo other = (AddressInfo) o;
+		return Objects.equals(contactLabel, other.contactLabel)
+				&& Objects.equals(contactAddress, other.contactAddress);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(contactLabel, contactAddress);
 	}
 
 	@Override
