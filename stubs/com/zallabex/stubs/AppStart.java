@@ -61,11 +61,12 @@ public class AppStart {
 				Manifest.permission.READ_CONTACTS);
 	}
 
-	// Insert one contact's postal address into the stand-in provider
-	public static void addContact(String name, String address) {
+	// Insert one contact's postal address, given as "name|address", into the stand-in provider
+	public static void addContact(String contact) {
+		String[] fields = contact.split("\\|", 2);
 		ContentValues values = new ContentValues();
-		values.put(Data.DISPLAY_NAME, name);
-		values.put(StructuredPostal.FORMATTED_ADDRESS, address);
+		values.put(Data.DISPLAY_NAME, fields[0]);
+		values.put(StructuredPostal.FORMATTED_ADDRESS, fields[1]);
 		values.put(Data.MIMETYPE, StructuredPostal.CONTENT_ITEM_TYPE);
 		RuntimeEnvironment.getApplication().getContentResolver()
 				.insert(StructuredPostal.CONTENT_URI, values);
@@ -76,8 +77,7 @@ public class AppStart {
 		setUpContacts();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty(
 				"contacts", "stubs/contacts.txt")))) {
-			String[] fields = line.split("\\|", 2);
-			addContact(fields[0], fields[1]);
+			addContact(line);
 		}
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 

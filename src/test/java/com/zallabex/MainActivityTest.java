@@ -48,8 +48,7 @@ public class MainActivityTest {
 
 	private static void add(String... contacts) {
 		for (String contact : contacts) {
-			String[] fields = contact.split("\\|");
-			AppStart.addContact(fields[0], fields[1]);
+			AppStart.addContact(contact);
 		}
 	}
 
