@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 		// Recent addresses from DB, newest first, turned to run oldest to newest
 		datasource = new AddressDatasource(this);
 		datasource.open();
-		recentContactList = Util.covertFromDBToViewInfo(datasource
+		recentContactList = Util.convertFromDBToViewInfo(datasource
 				.getRecentLocations(true, Constants.SORT_ORDER_DESC));
 		Collections.reverse(recentContactList);
 		recentAdapter = new AddressListAdapter(this, recentContactList);

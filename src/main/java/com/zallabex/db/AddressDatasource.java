@@ -119,7 +119,7 @@ public class AddressDatasource {
 	}
 
 	/**
-	 * Covert Cursor Object to AddressInfoDB Object
+	 * Convert Cursor Object to AddressInfoDB Object
 	 */
 	private AddressInfoDB cursorToRecentAddress(Cursor cursor) {
 		// getColumnIndex relies on the cursor having been queried with allColumns, which holds all

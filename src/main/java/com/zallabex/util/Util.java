@@ -12,7 +12,7 @@ public class Util {
 	/**
 	 * Convert list of AddressInfoDB objects to list of addressInfo Objects
 	 */
-	public static List<AddressInfo> covertFromDBToViewInfo(
+	public static List<AddressInfo> convertFromDBToViewInfo(
 			List<AddressInfoDB> addressList) {
 
 		List<AddressInfo> addressInfo = new ArrayList<AddressInfo>();
