@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -100,10 +101,12 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS),
 				Arrays.asList(request.requestedPermissions));
 		activity.onRequestPermissionsResult(request.requestCode,
-				request.requestedPermissions, new int[] { -1 });
+				request.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_DENIED });
 		assertEquals(0, shown(activity, R.id.contactList).size());
 		activity.onRequestPermissionsResult(request.requestCode,
-				request.requestedPermissions, new int[] { 0 });
+				request.requestedPermissions,
+				new int[] { PackageManager.PERMISSION_GRANTED });
 		assertEquals(Arrays.asList(AMY, BOB, ZOE), shown(activity, R.id.contactList));
 	}
 

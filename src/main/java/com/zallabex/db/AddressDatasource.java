@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zallabex.util.Constants;
 import com.zallabex.vo.AddressInfoDB;
 
 import java.util.ArrayList;
@@ -98,7 +99,8 @@ public class AddressDatasource {
 			cursor = database.query(true,
 					MySQLiteHelper.TABLE_RECENT_ADDRESS, allColumns, null,
 					null, "CONTACT,ADDRESS", null, MySQLiteHelper.COLUMN_ID
-							+ orderBy, String.valueOf(5));
+							+ orderBy,
+					String.valueOf(Constants.RECENT_CONTACTS_LIMIT));
 		} else {
 			cursor = database.query(MySQLiteHelper.TABLE_RECENT_ADDRESS,
 					allColumns, null, null, null, null, MySQLiteHelper.COLUMN_ID
