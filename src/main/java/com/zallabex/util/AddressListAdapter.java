@@ -112,8 +112,7 @@ public class AddressListAdapter extends BaseAdapter {
 		}
 		else
 		{
-			int l = origAddressList.size();
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < origAddressList.size(); i++) {
 				AddressInfo addressObj = origAddressList.get(i);
 				// Search for address label or address
 				if (addressObj.getContactLabel().toLowerCase(Locale.getDefault())

@@ -17,17 +17,15 @@ public class Util {
 
 		List<AddressInfo> addressInfo = new ArrayList<AddressInfo>();
 
+		// A null input yields an empty list rather than null, so callers can iterate without
+		// checking.
 		if (addressList != null) {
-			// A null input yields an empty list rather than null, so callers can iterate without
-			// checking.
 			for (int i = 0; i < addressList.size(); i++) {
 				addressInfo.add(new AddressInfo(addressList.get(i).getContact(),
 						addressList.get(i).getAddress()));
 			}
-			return addressInfo;
-		} else {
-			return addressInfo;
 		}
+		return addressInfo;
 	}
 
 	/**
